@@ -225,9 +225,9 @@ public class WheelView extends View {
 		    				invalidate();
 		    				runTo=0;
 		    			}
+		    		// Only a press that the button takes restarts the counter.
+		    		circleCounter = 0;
 		    	}
-    			// The counter is reset on every press, whether or not it lands on the button.
-    			circleCounter = 0;
     		}    		    	
 	    return  true;
     }
