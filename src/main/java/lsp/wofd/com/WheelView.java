@@ -142,12 +142,13 @@ public class WheelView extends View {
         // and center (240, 275).
         int myCanvasHeight = myCanvasWith + 10;
         SetDrawingMainParm(myCanvasWith, myCanvasHeight);
+        canvas.save();
         DrawBaseCircles(canvas);
         canvas.restore();
         
-        // Each redraw while spinning moves the highlight on to the next cell.
+        // Each redraw while spinning, one per 250 ms step of RotateCenter, moves the highlight on
+        // to the next cell.
         if(circleCounter< runTo){
-        	RotateCenter();       	
         	DrawCells(canvas);
 			DrawRedCell(canvas);
 			redCell++;

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +46,16 @@ public class MainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws frames until the spin ends and returns how many it took. */
+    /** Draws a frame every 250 ms until the spin ends and returns how many steps it took. */
     int spin() {
-        int frames = 0;
-        while (wheel.circleCounter < wheel.runTo && frames < 100) {
-            frame();
-            frames++;
-        }
+        int steps = 0;
         frame();
-        return frames;
+        while (wheel.circleCounter < wheel.runTo && steps < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            frame();
+            steps++;
+        }
+        return steps;
     }
 
     void tap(float x, float y) {
@@ -92,6 +94,8 @@ public class MainTest {
         }
         assertCells(-1);
         assertEquals("?", wheel.ASK);
+        // A hardware-accelerated window draws each view on a canvas of its own.
+        wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
