@@ -22,9 +22,8 @@ public class main extends Activity {
 		WindowManager wm= (WindowManager) getSystemService(WINDOW_SERVICE);
 		Display d= wm.getDefaultDisplay();	
 		int h =d.getHeight();
-		int wh=h;
 		// The wheel is added over the main layout, with height equal to the display height less
 		// 102 px and a wrap-content width.
-		addContentView(thisView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, wh - 102));
+		addContentView(thisView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, h - 102));
 	}
 }
