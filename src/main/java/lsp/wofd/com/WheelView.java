@@ -307,7 +307,7 @@ public class WheelView extends View {
         Words[3] = getResources().getString(R.string.Yes);
         Words[4] = getResources().getString(R.string.Very_doubtful);        
 
-        centBut.set(cCenterX-buttonRadius, cCenterY - buttonRadius, cCenterX+buttonRadius, cCenterY +buttonRadius); ;
+        centBut.set(cCenterX-buttonRadius, cCenterY - buttonRadius, cCenterX+buttonRadius, cCenterY +buttonRadius);
        
         messOval.set(recLeft-20, recTop-20, recRight + 20, recBot +20);
         
@@ -327,7 +327,7 @@ public class WheelView extends View {
 	private void setButtonOnrange() {
 			ASK="*";
 			tp.setTextSize(38);
-			centerButtonColor= getResources().getColor(R.color.solid_red);;
+			centerButtonColor= getResources().getColor(R.color.solid_red);
 	}
 
 	private void setButtonRed() {
