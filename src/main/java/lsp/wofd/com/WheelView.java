@@ -48,11 +48,10 @@ public class WheelView extends View {
     float recLeft;
     float recRight;
     /**
-     * cellX holds each cell's start angle and cellY its sweep, in degrees; 64° sweeps placed every
-     * 72° leave 8° gaps between cells.
+     * Cell angles are in degrees; 64° sweeps placed every 72° leave 8° gaps between cells.
      */
-    float[] cellX= new float[5];
-    float[] cellY={64,64,64,64,64};
+    float[] cellStartAngle= new float[5];
+    float[] cellSweepAngle={64,64,64,64,64};
     RectF mOval = new RectF();
     RectF smallOval = new RectF();
     RectF centBut = new RectF();
@@ -194,15 +193,15 @@ public class WheelView extends View {
 
 	private void DrawRedCell(Canvas canvas) {
     	tp.setTextSize(14);
-		DrawCell(canvas, redCellColor, cellX[redCell], cellY[redCell]);
-		DrawWords(canvas, redCell, cellX[redCell], cellY[redCell],Color.WHITE);
+		DrawCell(canvas, redCellColor, cellStartAngle[redCell], cellSweepAngle[redCell]);
+		DrawWords(canvas, redCell, cellStartAngle[redCell], cellSweepAngle[redCell],Color.WHITE);
 	}
 
 	private void DrawCells(Canvas canvas) {
 		tp.setTextSize(14);
 		for (int i = 0; i <=4; i++) {
-			DrawCell(canvas, cellColor[i], cellX[i], cellY[i]);
-			DrawWords(canvas, i, cellX[i], cellY[i],Color.BLACK);
+			DrawCell(canvas, cellColor[i], cellStartAngle[i], cellSweepAngle[i]);
+			DrawWords(canvas, i, cellStartAngle[i], cellSweepAngle[i],Color.BLACK);
 		}
 	}
 
@@ -291,11 +290,11 @@ public class WheelView extends View {
         cellColor[3] = getResources().getColor(R.color.litghGreen);
         cellColor[4] = getResources().getColor(R.color.litghBlue);
         
-        cellX[0] = 8;
-        cellX[1] = 80;
-        cellX[2] = 152;
-        cellX[3] = 224;
-        cellX[4] = 296;        
+        cellStartAngle[0] = 8;
+        cellStartAngle[1] = 80;
+        cellStartAngle[2] = 152;
+        cellStartAngle[3] = 224;
+        cellStartAngle[4] = 296;        
                
         mOval.set(recLeft, recTop, recRight, recBot);
         // Words ride an arc 25 px inside the cells' outer edge.

@@ -70,7 +70,7 @@ public class MainTest {
     int cellPixel(int i) {
         int[] at = new int[2];
         wheel.getLocationInWindow(at);
-        double angle = Math.toRadians(wheel.cellX[i] + wheel.cellY[i] / 2);
+        double angle = Math.toRadians(wheel.cellStartAngle[i] + wheel.cellSweepAngle[i] / 2);
         return screen.getPixel(at[0] + (int) (wheel.cCenterX + wheel.radious / 2 * Math.cos(angle)),
                 at[1] + (int) (wheel.cCenterY + wheel.radious / 2 * Math.sin(angle)));
     }
