@@ -27,7 +27,7 @@ public class WheelView extends View {
     Paint tp = new Paint();
     Path mPt = new Path();
     Path messPt =new Path(); 
-    String ASK ="?";
+    String buttonText ="?";
     String[] Words = new String[5];
     String top_Messg="";
     String bot_Messg="";
@@ -118,13 +118,13 @@ public class WheelView extends View {
     public void RotateCenter() {
         // Even steps show "*" on the button and odd steps show "?".
         if (circleCounter % 2 == 0) {
-            setButtonOnrange();
+            setButtonStar();
             invalidate();
             // sleep drops any pending step before queueing the next one, so only one step waits at
             // a time.
             mRedrawHandler.sleep(250);
         }else{
-            setButtonRed();
+            setButtonAsk();
             invalidate();
             mRedrawHandler.sleep(250);
         }
@@ -161,14 +161,14 @@ public class WheelView extends View {
 			if(runTo==0){
 				enableBut=true;				
 				DrawCells(canvas);
-				setButtonRed();
+				setButtonAsk();
 				invalidate(); 
 			}else{
 				// After a spin only the highlighted cell is drawn and the button shows "*", so the
 				// next tap clears it.
 				enableBut=true;
 				DrawRedCell(canvas);
-				setButtonOnrange();
+				setButtonStar();
 				invalidate(); 
 			}
 		}
@@ -217,11 +217,11 @@ public class WheelView extends View {
 		    	if (x > centBut.left && x < centBut.right && y > centBut.top && y < centBut.bottom && enableBut) {   			    		 
 		    			// "?" means idle and starts a spin of 10 to 34 steps; "*" means a result
 		    			// is shown and clears it.
-		    			if(ASK.contains("?")){
+		    			if(buttonText.contains("?")){
 		    				runTo=generator.nextInt(25)+10;
 		    				RotateCenter();
 		    			}else{   				
-		    				setButtonRed();
+		    				setButtonAsk();
 		    				invalidate();
 		    				runTo=0;
 		    			}
@@ -243,7 +243,7 @@ public class WheelView extends View {
         mPaint.setColor(centerButtonColor);
 	    canvas.drawCircle(cCenterX, cCenterY, buttonRadius-(borderW+2), mPaint);
 	    // Moving the baseline down 18 px puts the 38 px glyph near the center.
-	    canvas.drawText(ASK, cCenterX, cCenterY+18, tp);
+	    canvas.drawText(buttonText, cCenterX, cCenterY+18, tp);
 	}
 
 	private void DrawWords(Canvas canvas, int wPos, float startAngle, float sweepAngle, int wordColor) {
@@ -323,14 +323,14 @@ public class WheelView extends View {
 	    canvas.drawCircle(cCenterX, cCenterY, blueCircleRadious , mPaint);
 	}
 
-	private void setButtonOnrange() {
-			ASK="*";
+	private void setButtonStar() {
+			buttonText="*";
 			tp.setTextSize(38);
 			centerButtonColor= getResources().getColor(R.color.solid_red);
 	}
 
-	private void setButtonRed() {
-		ASK="?";
+	private void setButtonAsk() {
+		buttonText="?";
 		tp.setTextSize(38);
 		centerButtonColor= getResources().getColor(R.color.OrangeRed);
 	}

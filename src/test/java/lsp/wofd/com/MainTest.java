@@ -93,7 +93,7 @@ public class MainTest {
             assertEquals(activity.getString(WORDS[i]), wheel.Words[i]);
         }
         assertCells(-1);
-        assertEquals("?", wheel.ASK);
+        assertEquals("?", wheel.buttonText);
         // A hardware-accelerated window draws each view on a canvas of its own.
         wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
     }
@@ -105,7 +105,7 @@ public class MainTest {
         assertTrue(steps >= 10 && steps <= 34);
         assertEquals(steps, spin());
         assertCells(steps % 5);
-        assertEquals("*", wheel.ASK);
+        assertEquals("*", wheel.buttonText);
     }
 
     @Test
@@ -115,7 +115,7 @@ public class MainTest {
         tapButton();
         frame();
         assertCells(-1);
-        assertEquals("?", wheel.ASK);
+        assertEquals("?", wheel.buttonText);
         tapButton();
         assertTrue(wheel.runTo >= 10);
     }
@@ -140,6 +140,6 @@ public class MainTest {
         tap(1, 1);
         frame();
         assertCells(answer);
-        assertEquals("*", wheel.ASK);
+        assertEquals("*", wheel.buttonText);
     }
 }
